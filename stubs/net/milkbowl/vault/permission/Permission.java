@@ -1,0 +1,4 @@
+// Stand-in for Vault's Permission.
+package net.milkbowl.vault.permission;
+
+public class Permission {}

@@ -1,0 +1,8 @@
+// Stand-in for CommandSender.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    default boolean hasPermission(String permission) { return true; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for PotionEffect.
+package org.bukkit.potion;
+
+public record PotionEffect(PotionEffectType type, int duration, int amplifier) {}

@@ -1,0 +1,4 @@
+// Stand-in for PotionEffectType.
+package org.bukkit.potion;
+
+public enum PotionEffectType { DAMAGE_RESISTANCE }

@@ -67,7 +67,7 @@ public class FindLocations {
                 x = loc.getLocation().getBlockX() + Main.inst.getConfig().getInt("RtpNear.rtpnear.radius");
                 z = loc.getLocation().getBlockZ();
                 // Retry with another player only while outside the border and candidates remain
-                if (!(x > wb || z > wb) || (players.isEmpty()) || (loc.equals(p))) {
+                if (!(Math.abs(x) > wb || Math.abs(z) > wb) || (players.isEmpty()) || (loc.equals(p))) {
                     break;
                 }
 

@@ -79,7 +79,7 @@ public class Main extends JavaPlugin {
                             }
                             if (Main.inst.getConfig().getBoolean("Booleans.EnableTitle")) {
                                 String title[] = Main.inst.getConfig().getString("Messages.RTPTitle").split("%n");
-                                p.sendTitle(title[0], title[1]);
+                                p.sendTitle(title[0], title.length > 1 ? title[1] : "");
                             }
                             if (Main.inst.getConfig().getBoolean("Booleans.EnableActionBar")) {
                                 p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(Main.inst.getConfig().getString("Messages.RTPActionBar")));

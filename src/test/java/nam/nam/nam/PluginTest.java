@@ -56,8 +56,8 @@ class PluginTest {
     @Test
     void rtpNearNeedsAnotherPlayerOutsideBlockedWorldsAndTakesThePrice() throws Exception {
         String out = run("join Bob world 30 64 7 rtpnear.use\nBob rtp_near\njoin Eve world_nether 0 64 0\nBob rtp_near\n"
-                + "join Alice world 0 64 0\nBob rtp_near\nmoney Bob 150\nBob rtp_near\nBob rtp_near\n", "");
-        assertTrue(out.endsWith("[Bob] §4Вы одни\n[Bob] §4Некуда\n[Bob] §4Мало денег\n[Bob] teleported to world 50 100 0\n"
-                + "[Bob] §aВы у Alice\n[Alice] §aBob рядом\n[Bob] §4Мало денег\n"), out);
+                + "join Zed world -20000 64 0\njoin Alice world 0 64 0\nBob rtp_near\nmoney Bob 1050\n" + "Bob rtp_near\n".repeat(11), "");
+        assertTrue(out.endsWith("[Bob] §4Вы одни\n[Bob] §4Некуда\n[Bob] §4Мало денег\n" + ("[Bob] teleported to world 50 100 0\n"
+                + "[Bob] §aВы у Alice\n[Alice] §aBob рядом\n").repeat(10) + "[Bob] §4Мало денег\n"), out);
     }
 }

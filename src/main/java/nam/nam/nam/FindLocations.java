@@ -38,8 +38,7 @@ public class FindLocations {
                 break;
             }
         }
-        Location loc = new Location(w,x,Main.inst.getConfig().getInt("Teleport.Coord_Y"),z,yaw,pitch);
-        return loc;
+        return new Location(w,x,Main.inst.getConfig().getInt("Teleport.Coord_Y"),z,yaw,pitch);
     }
 
     public static Location RtpNearFind(Player p){

@@ -67,13 +67,12 @@ public class Main extends JavaPlugin {
                                 p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200, 10));
                             }
                             TeleportCommand.bl.add(p);
-                            Runnable r2 = new Runnable() {
+                            Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, new Runnable() {
                                 @Override
                                 public void run() {
                                     TeleportCommand.bl.remove(p);
                                 }
-                            };
-                            Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, r2, 200);
+                            }, 200);
                             if (Main.inst.getConfig().getBoolean("Booleans.EnableText")) {
                                 p.sendMessage(Main.inst.getConfig().getString("Messages.RTPMessage"));
                             }

@@ -46,13 +46,12 @@ public class NearCommand implements CommandExecutor {
 
 
                     TeleportCommand.bl.add(p);
-                    Runnable r2 = new Runnable() {
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, new Runnable() {
                         @Override
                         public void run() {
                             TeleportCommand.bl.remove(p);
                         }
-                    };
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, r2, 200);
+                    }, 200);
 
                     p.teleport(loc);
                     p.sendMessage(Main.inst.getConfig().getString("RtpNear.messages.tp_player").replace("%player",tpp.getName()));
@@ -68,9 +67,9 @@ public class NearCommand implements CommandExecutor {
                 return true;
         }
         }
-        if (args.length >= 1) {{
+        if (args.length >= 1) {
             p.sendMessage("§dзачем?");
-        }}
+        }
         return true;
     }
 }

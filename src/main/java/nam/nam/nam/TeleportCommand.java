@@ -29,13 +29,12 @@ public class TeleportCommand implements CommandExecutor {
             p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200, 10));
         }
         bl.add(p);
-        Runnable r2 = new Runnable() {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, new Runnable() {
             @Override
             public void run() {
                 bl.remove(p);
             }
-        };
-        Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, r2, 200);
+        }, 200);
         if (Main.inst.getConfig().getBoolean("Booleans.EnableText")) {
             p.sendMessage(Main.inst.getConfig().getString("Messages.RTPMessage"));
         }

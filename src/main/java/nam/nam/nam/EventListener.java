@@ -7,7 +7,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 public class EventListener implements Listener {
     @EventHandler
     public void onDamage(EntityDamageEvent e) {
-        if (e.getCause() == EntityDamageEvent.DamageCause.FALL && TeleportCommand.bl.contains(e.getEntity())) {
+        if (e.getCause() == EntityDamageEvent.DamageCause.FALL && TeleportCommand.noFall.contains(e.getEntity())) {
             e.setCancelled(true);
         }
     }

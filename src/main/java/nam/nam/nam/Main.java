@@ -66,11 +66,11 @@ public class Main extends JavaPlugin {
                             if(inst.getConfig().getBoolean("Booleans.AddPotion")){
                                 p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200, 10));
                             }
-                            TeleportCommand.bl.add(p);
+                            TeleportCommand.noFall.add(p);
                             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, new Runnable() {
                                 @Override
                                 public void run() {
-                                    TeleportCommand.bl.remove(p);
+                                    TeleportCommand.noFall.remove(p);
                                 }
                             }, 200);
                             if (Main.inst.getConfig().getBoolean("Booleans.EnableText")) {

@@ -45,11 +45,11 @@ public class NearCommand implements CommandExecutor {
                 if (Bukkit.getOnlinePlayers().size() >= 2) {
 
 
-                    TeleportCommand.bl.add(p);
+                    TeleportCommand.noFall.add(p);
                     Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, new Runnable() {
                         @Override
                         public void run() {
-                            TeleportCommand.bl.remove(p);
+                            TeleportCommand.noFall.remove(p);
                         }
                     }, 200);
 

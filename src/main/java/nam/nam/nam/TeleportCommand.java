@@ -15,7 +15,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class TeleportCommand implements CommandExecutor {
-    public static List<Player> bl = new ArrayList<Player>();
+    public static List<Player> noFall = new ArrayList<Player>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -28,11 +28,11 @@ public class TeleportCommand implements CommandExecutor {
         if (Main.inst.getConfig().getBoolean("Booleans.AddPotion")) {
             p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200, 10));
         }
-        bl.add(p);
+        noFall.add(p);
         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, new Runnable() {
             @Override
             public void run() {
-                bl.remove(p);
+                noFall.remove(p);
             }
         }, 200);
         if (Main.inst.getConfig().getBoolean("Booleans.EnableText")) {

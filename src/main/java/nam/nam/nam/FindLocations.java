@@ -16,7 +16,7 @@ public class FindLocations {
     public FindLocations() {
         config = new MainConfig(Main.inst);
     }
-    public static HashMap<Player, Player> locs = new HashMap<Player, Player>();
+    public static HashMap<Player, Player> targets = new HashMap<Player, Player>();
     public static Location RtpFind(Player p){
         float yaw = p.getLocation().getYaw();
         float pitch = p.getLocation().getPitch();
@@ -57,23 +57,23 @@ public class FindLocations {
         else {
             int x,y=100,z;
             Random r = new Random();
-            Player loc;
+            Player target;
             int wb = Main.inst.getConfig().getInt("RtpNear.WorldBorder");
             while (true) {
                 int index = r.nextInt(players.size());
-                loc = players.get(index);
-                players.remove(loc);
-                x = loc.getLocation().getBlockX() + Main.inst.getConfig().getInt("RtpNear.rtpnear.radius");
-                z = loc.getLocation().getBlockZ();
+                target = players.get(index);
+                players.remove(target);
+                x = target.getLocation().getBlockX() + Main.inst.getConfig().getInt("RtpNear.rtpnear.radius");
+                z = target.getLocation().getBlockZ();
                 // Retry with another player only while outside the border and candidates remain
-                if (!(Math.abs(x) > wb || Math.abs(z) > wb) || (players.isEmpty()) || (loc.equals(p))) {
+                if (!(Math.abs(x) > wb || Math.abs(z) > wb) || (players.isEmpty()) || (target.equals(p))) {
                     break;
                 }
 
             }
 
-            Location location = new Location(loc.getWorld(),x,y,z);
-            locs.put(p,loc);
+            Location location = new Location(target.getWorld(),x,y,z);
+            targets.put(p,target);
             return location;
         }
     }

@@ -33,7 +33,7 @@ public class NearCommand implements CommandExecutor {
                     p.sendMessage(Main.inst.getConfig().getString("RtpNear.messages.errorWithTeleport").replace("&", "§"));
                     return true;
                 }
-                Player tpp = FindLocations.locs.get(p);
+                Player target = FindLocations.targets.get(p);
                 int mon = (int) Econom.getBalance(p);
                 if(mon>=Main.inst.getConfig().getInt("RtpNear.Price")){
                     Econom.withdraw(p,Main.inst.getConfig().getInt("RtpNear.Price"));
@@ -54,9 +54,9 @@ public class NearCommand implements CommandExecutor {
                     }, 200);
 
                     p.teleport(loc);
-                    p.sendMessage(Main.inst.getConfig().getString("RtpNear.messages.tp_player").replace("%player",tpp.getName()));
+                    p.sendMessage(Main.inst.getConfig().getString("RtpNear.messages.tp_player").replace("%player",target.getName()));
                     if(!"none".equals(Main.inst.getConfig().getString("RtpNear.messages.nearp_player"))) {
-                        tpp.sendMessage(Main.inst.getConfig().getString("RtpNear.messages.nearp_player").replace("%player", p.getName()));
+                        target.sendMessage(Main.inst.getConfig().getString("RtpNear.messages.nearp_player").replace("%player", p.getName()));
                     }
                 } else {
                     p.sendMessage(Main.inst.getConfig().getString("RtpNear.messages.malo"));
